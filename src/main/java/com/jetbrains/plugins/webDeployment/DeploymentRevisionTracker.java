@@ -1,0 +1,7 @@
+package com.jetbrains.plugins.webDeployment;
+
+public interface DeploymentRevisionTracker
+{
+    DeploymentRevisionTracker DEAF = new DeploymentRevisionTracker() {
+    };
+}

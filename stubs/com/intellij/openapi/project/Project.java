@@ -1,0 +1,6 @@
+// Stand-in for the IDE's Project.
+package com.intellij.openapi.project;
+
+public interface Project
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NotNull annotation.
+package org.jetbrains.annotations;
+
+public @interface NotNull
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Nullable annotation.
+package org.jetbrains.annotations;
+
+public @interface Nullable
+{
+}
