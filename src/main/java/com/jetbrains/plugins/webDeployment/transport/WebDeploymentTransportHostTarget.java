@@ -156,8 +156,8 @@ public class WebDeploymentTransportHostTarget extends TransportHostTargetManaged
             // the caller until the task's run releases the semaphore.
             done.waitFor();
 
-            // Holds the value doRun returned inside the task.
-            return resultRef.get();
+            // Holds the value doRun returned inside the task, or null if it threw.
+            return Boolean.TRUE.equals(resultRef.get());
         }
 
         protected abstract String getTitle();
