@@ -2,7 +2,6 @@ package com.jetbrains.plugins.webDeployment.transport;
 
 import com.intellij.javaee.transport.TransportHostTargetManaged;
 import com.intellij.javaee.transport.TransportManager;
-import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.progress.ProgressIndicator;
@@ -150,8 +149,7 @@ public class WebDeploymentTransportHostTarget extends TransportHostTargetManaged
                 }
             };
 
-            final Application application = ApplicationManager.getApplication();
-            application.invokeAndWait(transferRunnable, ModalityState.defaultModalityState());
+            ApplicationManager.getApplication().invokeAndWait(transferRunnable, ModalityState.defaultModalityState());
             // invokeAndWait returns once the task is queued, not when it finishes, so this holds
             // the caller until the task's run releases the semaphore.
             done.waitFor();
